@@ -2739,15 +2739,13 @@ public class MainGame extends Activity implements View.OnClickListener {
             if (prefs.getInt("APP_LVL", 0) < (words2.length - 1)) {
                 blockedViewIds.clear();
                 prefs.putStringSet("APP_Level_Block", blockedViewIds);
-                // APP_BLOCK is refilled before APP_LVL is advanced, so getMaxBlocks still sees the
-                // finished level. Example: completing level 19 stores 20 for level 20, whose own
-                // maximum in getMaxBlocks is 18.
-                prefs.putInt("APP_BLOCK", getMaxBlocks());
-
                 // This increment is guarded by the length check above. So APP_LVL stays a valid
                 // index into riddleWords, and into the other per-level tables only if they are at
                 // least as long.
                 prefs.putInt("APP_LVL", (prefs.getInt("APP_LVL", 0) + 1));
+                // APP_BLOCK is refilled after APP_LVL is advanced, so getMaxBlocks sees the new
+                // level. Example: completing level 19 stores 18 for level 20.
+                prefs.putInt("APP_BLOCK", getMaxBlocks());
                 mainLayout.setVisibility(ImageView.INVISIBLE);
                 // Keeps the music playing through the level change. onPause reads this flag before
                 // the next onStart clears it.
@@ -3332,7 +3330,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         if (isOnline(getApplicationContext())) {
             // When this check fails, err_ADS2 is shown and loadInterstitial is called again. The
             // cooldown timer is left untouched, so the next tap can try again straight away.
-            if (interstitial.a_3.a()) {
+            if (interstitial.ad.isLoaded()) {
                 if (!prefs.getBoolean("APP_TIME_ONHINT", Boolean.valueOf(false))) {
                     prefs.putBoolean("APP_TIME_ONHINT", Boolean.valueOf(true));
                     prefs.putString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes));
@@ -3383,7 +3381,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         int hours = c.get(Calendar.HOUR);
         int minutes = c.get(Calendar.MINUTE);
         if (isOnline(getApplicationContext())) {
-            if (interstitial.a_3.a()) {
+            if (interstitial.ad.isLoaded()) {
                 if (!prefs.getBoolean("APP_TIME_ONLETTER", Boolean.valueOf(false))) {
                     prefs.putBoolean("APP_TIME_ONLETTER", Boolean.valueOf(true));
                     prefs.putString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes));
@@ -3431,8 +3429,8 @@ public class MainGame extends Activity implements View.OnClickListener {
         // This gate is checked again because the request methods call here on several paths. When
         // it fails, the toasts match those in requestWordHint: err_ADS offline, otherwise err_ADS2
         // and another load.
-        if (interstitial.a_3.a()) {
-            interstitial.a();
+        if (interstitial.ad.isLoaded()) {
+            interstitial.show();
             // Argument 1 means a riddle help and 2 means a letter. A counter is raised only from
             // zero or below, so earned hints never push a counter above 1. Example: 0 becomes 1,
             // and a second call while at 1 adds nothing.
