@@ -113,6 +113,16 @@ public abstract class AppTest {
 				&& screen.getActionBar() == null;
 	}
 
+	static String startedService() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()
+				.getComponent().getClassName();
+	}
+
+	static String stoppedService() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()
+				.getComponent().getClassName();
+	}
+
 	static void musicRunning(boolean running) {
 		ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
 		info.service = new ComponentName(RuntimeEnvironment.getApplication(), MyService.class);

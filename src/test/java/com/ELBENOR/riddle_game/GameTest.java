@@ -344,15 +344,13 @@ public class GameTest extends AppTest {
 		MainGame game = game(0);
 		assertEquals(R.drawable.mus_off, resId(game.muteButton.getDrawable()));
 		click(game, R.id.btnMute);
-		assertEquals(MyService.class.getName(), shadowOf(game.getApplication())
-				.getNextStartedService().getComponent().getClassName());
+		assertEquals(MyService.class.getName(), startedService());
 		assertEquals(R.drawable.mus_on, resId(game.muteButton.getDrawable()));
 		assertFalse(prefs.getBoolean("APP_MUTE", true));
 
 		musicRunning(true);
 		click(game, R.id.btnMute);
-		assertEquals(MyService.class.getName(), shadowOf(game.getApplication())
-				.getNextStoppedService().getComponent().getClassName());
+		assertEquals(MyService.class.getName(), stoppedService());
 		assertEquals(R.drawable.mus_off, resId(game.muteButton.getDrawable()));
 		assertTrue(prefs.getBoolean("APP_MUTE", false));
 	}

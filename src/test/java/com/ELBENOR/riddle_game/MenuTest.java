@@ -3,7 +3,6 @@ package com.ELBENOR.riddle_game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -54,14 +53,12 @@ public class MenuTest extends AppTest {
 	public void exitAndBackStopTheMusicAndCloseTheMenu() {
 		MainActivity menu = start(MainActivity.class);
 		click(menu, R.id.btnMExit);
-		assertEquals(MyService.class.getName(), shadowOf(menu.getApplication())
-				.getNextStoppedService().getComponent().getClassName());
+		assertEquals(MyService.class.getName(), stoppedService());
 		assertTrue(menu.isFinishing());
 
 		menu = start(MainActivity.class);
 		menu.onBackPressed();
-		assertEquals(MyService.class.getName(), shadowOf(menu.getApplication())
-				.getNextStoppedService().getComponent().getClassName());
+		assertEquals(MyService.class.getName(), stoppedService());
 		assertTrue(menu.isFinishing());
 	}
 }

@@ -26,8 +26,7 @@ public class OptionsTest extends AppTest {
 
 		Activity game = next(click(start(MainActivity.class), R.id.btnMGame));
 		game = next(game);
-		assertEquals(MyService.class.getName(), shadowOf(game.getApplication())
-				.getNextStartedService().getComponent().getClassName());
+		assertEquals(MyService.class.getName(), startedService());
 	}
 
 	@Test
