@@ -379,16 +379,28 @@ public class GameTest extends AppTest {
 	}
 
 	@Test
-	public void dealtAndUsedLettersSurviveRotation() {
-		prefs.edit().putInt("APP_FIRST_RUN", 2).commit();
+	public void dealtPlacedAndUsedLettersSurviveRotation() {
+		prefs.edit().putInt("APP_FIRST_RUN", 2).putInt("APP_LVL", 12).commit();
 		ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class)
 				.setup();
 		List<String> dealt = dealt(controller.get());
-		choice(controller.get(), 3).performClick();
+		spell(controller.get(), "OCT");
 		List<Boolean> shown = shown(controller.get());
-		controller.recreate();
-		assertEquals(dealt, dealt(controller.get()));
-		assertEquals(shown, shown(controller.get()));
+		// Turned, then turned back.
+		for (int turn = 0; turn < 2; turn++) {
+			controller.recreate();
+			assertEquals(dealt, dealt(controller.get()));
+			assertEquals(shown, shown(controller.get()));
+			for (int i = 1; i <= 3; i++) {
+				assertEquals("OCT".substring(i - 1, i), slot(controller.get(), i).getText().toString());
+			}
+		}
+		slot(controller.get(), 3).performClick();
+		assertEquals(16 - 2, Collections.frequency(shown(controller.get()), true));
+		spell(controller.get(), "TOPUS");
+		click(controller.get(), R.id.btnNext);
+		waitMs(800);
+		assertEquals("0014", text(controller.get(), R.id.txtLVL));
 	}
 
 	@Test
