@@ -30,9 +30,10 @@ public class MyService extends Service {
 	}
 
 	// вызывается при удалении service
-	// останавливает воспроизведение звука
+	// останавливает воспроизведение звука и освобождает проигрыватель
 	public void onDestroy() {
 		player.stop();
+		player.release();
 	}
 
 }

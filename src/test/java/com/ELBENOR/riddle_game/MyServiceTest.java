@@ -14,7 +14,7 @@ import org.robolectric.shadows.util.DataSource;
 public class MyServiceTest extends AppTest {
 
 	@Test
-	public void playsRa3InALoopUntilStopped() {
+	public void playsRa3InALoopUntilStoppedAndReleased() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
 				+ RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.ra3),
 				new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -24,6 +24,6 @@ public class MyServiceTest extends AppTest {
 		assertTrue(service.player.isLooping());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.player).getState());
 		controller.destroy();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(service.player).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.player).getState());
 	}
 }
