@@ -2892,100 +2892,100 @@ public class MainGame extends Activity implements View.OnClickListener {
 
             Boolean bb = false;
 
-            // bb lets only the first matching choice, in order 1 to 16, move. Which copy of a
-            // repeated letter moves does not matter, because the texts are equal.
+            // bb lets only the first matching shown choice, in order 1 to 16, move. A hidden one
+            // already stands in a slot, such as slot 1 when the word starts with a repeated letter.
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton1.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton1.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton1);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton2.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton2.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton2);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton3.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton3.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton3);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton4.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton4.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton4);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton5.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton5.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton5);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton6.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton6.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton6);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton7.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton7.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton7);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton8.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton8.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton8);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton9.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton9.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton9);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton10.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton10.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton10);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton11.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton11.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton11);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton12.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton12.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton12);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton13.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton13.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton13);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton14.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton14.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton14);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton15.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton15.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton15);
                 bb = true;
             }
 
             if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton16.getText().toString())
-                    && !bb) {
+                    && !bb && choiceButton16.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton16);
                 bb = true;
             }
