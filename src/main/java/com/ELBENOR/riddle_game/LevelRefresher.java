@@ -211,7 +211,7 @@ final class LevelRefresher implements Runnable {
 
 			// показ Рекламы
 			if (game.prefs.getInt("APP_LVL", 0) % 4 == 0) {
-				if (game.interstitial.ad.isLoaded()) {
+				if (game.interstitial.isLoaded()) {
 					game.interstitial.show();
 					game.prefs.putInt("APP_N_HELP",
 							game.prefs.getInt("APP_N_HELP", 5) + 1);

@@ -22,9 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -153,7 +152,7 @@ public class MainGame extends Activity implements View.OnClickListener {
     ImageView tile7_10;
 
     // Ads
-    h interstitial;
+    InterstitialAd interstitial;
 
     // Save Prefs
     PrefsStore prefs = new PrefsStore();
@@ -536,8 +535,8 @@ public class MainGame extends Activity implements View.OnClickListener {
         applyBackgroundTheme();
 
         // Interstitial ad
-        interstitial = new h(this);
-        interstitial.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         // Start loading it
         loadInterstitial();
 
@@ -3330,7 +3329,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         if (isOnline(getApplicationContext())) {
             // When this check fails, err_ADS2 is shown and loadInterstitial is called again. The
             // cooldown timer is left untouched, so the next tap can try again straight away.
-            if (interstitial.ad.isLoaded()) {
+            if (interstitial.isLoaded()) {
                 if (!prefs.getBoolean("APP_TIME_ONHINT", Boolean.valueOf(false))) {
                     prefs.putBoolean("APP_TIME_ONHINT", Boolean.valueOf(true));
                     prefs.putString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes));
@@ -3381,7 +3380,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         int hours = c.get(Calendar.HOUR);
         int minutes = c.get(Calendar.MINUTE);
         if (isOnline(getApplicationContext())) {
-            if (interstitial.ad.isLoaded()) {
+            if (interstitial.isLoaded()) {
                 if (!prefs.getBoolean("APP_TIME_ONLETTER", Boolean.valueOf(false))) {
                     prefs.putBoolean("APP_TIME_ONLETTER", Boolean.valueOf(true));
                     prefs.putString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes));
@@ -3429,7 +3428,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         // This gate is checked again because the request methods call here on several paths. When
         // it fails, the toasts match those in requestWordHint: err_ADS offline, otherwise err_ADS2
         // and another load.
-        if (interstitial.ad.isLoaded()) {
+        if (interstitial.isLoaded()) {
             interstitial.show();
             // Argument 1 means a riddle help and 2 means a letter. A counter is raised only from
             // zero or below, so earned hints never push a counter above 1. Example: 0 becomes 1,
@@ -3475,8 +3474,7 @@ public class MainGame extends Activity implements View.OnClickListener {
      * useHint fails.
      */
     final void loadInterstitial() {
-        d_2 adRequest = new e_2().a();
-        interstitial.a(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

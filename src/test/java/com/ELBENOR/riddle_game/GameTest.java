@@ -270,9 +270,9 @@ public class GameTest extends AppTest {
 	public void hintsAtZeroAreEarnedThroughTheAd() {
 		prefs.edit().putInt("APP_N_HELP", 0).putInt("APP_N_LETTER", 0).commit();
 		MainGame game = game(0);
-		assertTrue(game.interstitial.ad.isLoaded());
+		assertTrue(game.interstitial.isLoaded());
 		click(game, R.id.btnHelp);
-		assertFalse(game.interstitial.ad.isLoaded());
+		assertFalse(game.interstitial.isLoaded());
 		assertEquals("1", text(game, R.id.txtHelp));
 
 		// The ad is used up: the letter hint asks for another and earns on the next tap.
@@ -418,6 +418,6 @@ public class GameTest extends AppTest {
 		assertEquals(string(R.string.err_ADS), toast());
 		assertEquals("1", text(game, R.id.txtHelp));
 		assertEquals("6", text(game, R.id.txtLetter));
-		assertTrue(game.interstitial.ad.isLoaded());
+		assertTrue(game.interstitial.isLoaded());
 	}
 }
