@@ -156,7 +156,7 @@ public class MainGame extends Activity implements View.OnClickListener {
 
     // Save Prefs
     PrefsStore prefs = new PrefsStore();
-    ProgressStore soundHelper = new ProgressStore();
+    ProgressStore progress = new ProgressStore();
     // Time Parser
     SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
 
@@ -209,7 +209,7 @@ public class MainGame extends Activity implements View.OnClickListener {
 
         super.onCreate(savedInstanceState);
         prefs.init(getApplicationContext());
-        soundHelper.init(getApplicationContext());
+        progress.init(getApplicationContext());
 
         // Full screen is on unless APP_FULL is saved as false. requestWindowFeature must run
         // before setContentView, or Android throws.
@@ -1659,11 +1659,11 @@ public class MainGame extends Activity implements View.OnClickListener {
             case R.id.btnHelp:
 
                 if (prefs.getInt("APP_N_HELP", 5) > 0) {
-                    Resources res0 = getApplicationContext().getResources();
-                    String[] words0 = res0.getStringArray(R.array.riddleHelp);
+                    Resources res = getApplicationContext().getResources();
+                    String[] helps = res.getStringArray(R.array.riddleHelp);
                     // riddleHelp must have an entry for every level index. The second argument 1
                     // is Toast.LENGTH_LONG.
-                    showToast(words0[prefs.getInt("APP_LVL", 0)], 1);
+                    showToast(helps[prefs.getInt("APP_LVL", 0)], 1);
                     // APP_HELP is set true on each level advance and cleared here, so a level's
                     // riddle hint is paid for once and repeat views are free. An absent key counts
                     // as false, and nothing is charged.
@@ -1873,7 +1873,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         // not change the result, because string concatenation is associative. Each choice holds
         // exactly one character, so position i is choice button i+1; onRestoreInstanceState reads
         // it back with charAt(0..15).
-        String s = String.valueOf(choiceButton1.getText().toString())
+        String choiceLetters = String.valueOf(choiceButton1.getText().toString())
                 + String.valueOf(choiceButton2.getText().toString())
                 + (String.valueOf(choiceButton3.getText().toString())
                 + String.valueOf(choiceButton4.getText().toString())
@@ -1890,10 +1890,10 @@ public class MainGame extends Activity implements View.OnClickListener {
                 + String.valueOf(choiceButton15.getText().toString()))
                 + String.valueOf(choiceButton16.getText().toString())))));
 
-        prefs.putString("APP_ANS", s);
+        prefs.putString("APP_ANS", choiceLetters);
         // Each visibility constant is one digit (0 VISIBLE, 4 INVISIBLE, 8 GONE), so this is
         // always 16 characters. Example: "0400000000000000" means only choiceButton2 is hidden.
-        String s2 = String.valueOf(choiceButton1.getVisibility())
+        String choiceVisibilities = String.valueOf(choiceButton1.getVisibility())
                 + String.valueOf(choiceButton2.getVisibility())
                 + String.valueOf(choiceButton3.getVisibility())
                 + String.valueOf(choiceButton4.getVisibility())
@@ -1910,7 +1910,7 @@ public class MainGame extends Activity implements View.OnClickListener {
                 + String.valueOf(choiceButton15.getVisibility())
                 + String.valueOf(choiceButton16.getVisibility());
 
-        prefs.putString("APP_ANS2", s2);
+        prefs.putString("APP_ANS2", choiceVisibilities);
     }
 
     @Override
@@ -1920,79 +1920,79 @@ public class MainGame extends Activity implements View.OnClickListener {
         // The " " defaults are one character long. If onSaveInstanceState has not stored 16
         // characters first, charAt(1) throws StringIndexOutOfBoundsException. This runs after
         // onCreate, so it overwrites the fresh random letters fillChoices placed.
-        String ss = prefs.getString("APP_ANS", " ");
-        String sss = prefs.getString("APP_ANS2", " ");
+        String choiceLetters = prefs.getString("APP_ANS", " ");
+        String choiceVisibilities = prefs.getString("APP_ANS2", " ");
 
-        choiceButton1.setText(String.valueOf(ss.charAt(0)));
-        choiceButton2.setText(String.valueOf(ss.charAt(1)));
-        choiceButton3.setText(String.valueOf(ss.charAt(2)));
-        choiceButton4.setText(String.valueOf(ss.charAt(3)));
-        choiceButton5.setText(String.valueOf(ss.charAt(4)));
-        choiceButton6.setText(String.valueOf(ss.charAt(5)));
-        choiceButton7.setText(String.valueOf(ss.charAt(6)));
-        choiceButton8.setText(String.valueOf(ss.charAt(7)));
-        choiceButton9.setText(String.valueOf(ss.charAt(8)));
-        choiceButton10.setText(String.valueOf(ss.charAt(9)));
-        choiceButton11.setText(String.valueOf(ss.charAt(10)));
-        choiceButton12.setText(String.valueOf(ss.charAt(11)));
-        choiceButton13.setText(String.valueOf(ss.charAt(12)));
-        choiceButton14.setText(String.valueOf(ss.charAt(13)));
-        choiceButton15.setText(String.valueOf(ss.charAt(14)));
-        choiceButton16.setText(String.valueOf(ss.charAt(15)));
+        choiceButton1.setText(String.valueOf(choiceLetters.charAt(0)));
+        choiceButton2.setText(String.valueOf(choiceLetters.charAt(1)));
+        choiceButton3.setText(String.valueOf(choiceLetters.charAt(2)));
+        choiceButton4.setText(String.valueOf(choiceLetters.charAt(3)));
+        choiceButton5.setText(String.valueOf(choiceLetters.charAt(4)));
+        choiceButton6.setText(String.valueOf(choiceLetters.charAt(5)));
+        choiceButton7.setText(String.valueOf(choiceLetters.charAt(6)));
+        choiceButton8.setText(String.valueOf(choiceLetters.charAt(7)));
+        choiceButton9.setText(String.valueOf(choiceLetters.charAt(8)));
+        choiceButton10.setText(String.valueOf(choiceLetters.charAt(9)));
+        choiceButton11.setText(String.valueOf(choiceLetters.charAt(10)));
+        choiceButton12.setText(String.valueOf(choiceLetters.charAt(11)));
+        choiceButton13.setText(String.valueOf(choiceLetters.charAt(12)));
+        choiceButton14.setText(String.valueOf(choiceLetters.charAt(13)));
+        choiceButton15.setText(String.valueOf(choiceLetters.charAt(14)));
+        choiceButton16.setText(String.valueOf(choiceLetters.charAt(15)));
 
         // Integer.decode turns each digit back into the visibility constant. Any nonzero value,
         // including 8 for GONE, is restored as INVISIBLE below.
-        Integer test0 = Integer.decode(String.valueOf(sss.charAt(0)));
-        Integer test1 = Integer.decode(String.valueOf(sss.charAt(1)));
-        Integer test2 = Integer.decode(String.valueOf(sss.charAt(2)));
-        Integer test3 = Integer.decode(String.valueOf(sss.charAt(3)));
-        Integer test4 = Integer.decode(String.valueOf(sss.charAt(4)));
-        Integer test5 = Integer.decode(String.valueOf(sss.charAt(5)));
-        Integer test6 = Integer.decode(String.valueOf(sss.charAt(6)));
-        Integer test7 = Integer.decode(String.valueOf(sss.charAt(7)));
-        Integer test8 = Integer.decode(String.valueOf(sss.charAt(8)));
-        Integer test9 = Integer.decode(String.valueOf(sss.charAt(9)));
-        Integer test10 = Integer.decode(String.valueOf(sss.charAt(10)));
-        Integer test11 = Integer.decode(String.valueOf(sss.charAt(11)));
-        Integer test12 = Integer.decode(String.valueOf(sss.charAt(12)));
-        Integer test13 = Integer.decode(String.valueOf(sss.charAt(13)));
-        Integer test14 = Integer.decode(String.valueOf(sss.charAt(14)));
-        Integer test15 = Integer.decode(String.valueOf(sss.charAt(15)));
+        Integer visibility1 = Integer.decode(String.valueOf(choiceVisibilities.charAt(0)));
+        Integer visibility2 = Integer.decode(String.valueOf(choiceVisibilities.charAt(1)));
+        Integer visibility3 = Integer.decode(String.valueOf(choiceVisibilities.charAt(2)));
+        Integer visibility4 = Integer.decode(String.valueOf(choiceVisibilities.charAt(3)));
+        Integer visibility5 = Integer.decode(String.valueOf(choiceVisibilities.charAt(4)));
+        Integer visibility6 = Integer.decode(String.valueOf(choiceVisibilities.charAt(5)));
+        Integer visibility7 = Integer.decode(String.valueOf(choiceVisibilities.charAt(6)));
+        Integer visibility8 = Integer.decode(String.valueOf(choiceVisibilities.charAt(7)));
+        Integer visibility9 = Integer.decode(String.valueOf(choiceVisibilities.charAt(8)));
+        Integer visibility10 = Integer.decode(String.valueOf(choiceVisibilities.charAt(9)));
+        Integer visibility11 = Integer.decode(String.valueOf(choiceVisibilities.charAt(10)));
+        Integer visibility12 = Integer.decode(String.valueOf(choiceVisibilities.charAt(11)));
+        Integer visibility13 = Integer.decode(String.valueOf(choiceVisibilities.charAt(12)));
+        Integer visibility14 = Integer.decode(String.valueOf(choiceVisibilities.charAt(13)));
+        Integer visibility15 = Integer.decode(String.valueOf(choiceVisibilities.charAt(14)));
+        Integer visibility16 = Integer.decode(String.valueOf(choiceVisibilities.charAt(15)));
 
             // Only hiding is restored. A button saved as 0 keeps whatever visibility onCreate gave
             // it.
-            if (test0 != 0) {
+            if (visibility1 != 0) {
                 choiceButton1.setVisibility(ImageView.INVISIBLE);
             }
-        if (test1 != 0)
+        if (visibility2 != 0)
             choiceButton2.setVisibility(ImageView.INVISIBLE);
-        if (test2 != 0)
+        if (visibility3 != 0)
             choiceButton3.setVisibility(ImageView.INVISIBLE);
-        if (test3 != 0)
+        if (visibility4 != 0)
             choiceButton4.setVisibility(ImageView.INVISIBLE);
-        if (test4 != 0)
+        if (visibility5 != 0)
             choiceButton5.setVisibility(ImageView.INVISIBLE);
-        if (test5 != 0)
+        if (visibility6 != 0)
             choiceButton6.setVisibility(ImageView.INVISIBLE);
-        if (test6 != 0)
+        if (visibility7 != 0)
             choiceButton7.setVisibility(ImageView.INVISIBLE);
-        if (test7 != 0)
+        if (visibility8 != 0)
             choiceButton8.setVisibility(ImageView.INVISIBLE);
-        if (test8 != 0)
+        if (visibility9 != 0)
             choiceButton9.setVisibility(ImageView.INVISIBLE);
-        if (test9 != 0)
+        if (visibility10 != 0)
             choiceButton10.setVisibility(ImageView.INVISIBLE);
-        if (test10 != 0)
+        if (visibility11 != 0)
             choiceButton11.setVisibility(ImageView.INVISIBLE);
-        if (test11 != 0)
+        if (visibility12 != 0)
             choiceButton12.setVisibility(ImageView.INVISIBLE);
-        if (test12 != 0)
+        if (visibility13 != 0)
             choiceButton13.setVisibility(ImageView.INVISIBLE);
-        if (test13 != 0)
+        if (visibility14 != 0)
             choiceButton14.setVisibility(ImageView.INVISIBLE);
-        if (test14 != 0)
+        if (visibility15 != 0)
             choiceButton15.setVisibility(ImageView.INVISIBLE);
-        if (test15 != 0)
+        if (visibility16 != 0)
             choiceButton16.setVisibility(ImageView.INVISIBLE);
 
         prefs.putBoolean("APP_ROTT", Boolean.valueOf(false));
@@ -2199,8 +2199,8 @@ public class MainGame extends Activity implements View.OnClickListener {
         LayoutInflater inflater = getLayoutInflater();
 
         View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_layout_root));
-        TextView mText = (TextView) layout.findViewById(R.id.text);
-        mText.setText(text);
+        TextView textView = (TextView) layout.findViewById(R.id.text);
+        textView.setText(text);
 
         Toast toast = new Toast(getApplicationContext());
 
@@ -2244,33 +2244,33 @@ public class MainGame extends Activity implements View.OnClickListener {
         String letterNow;
         ArrayList<String> choices = new ArrayList<String>();
 
-        Resources res1 = context.getResources();
-        String[] words1 = res1.getStringArray(R.array.riddleWords);
-        int abcIndex, index, w;
+        Resources res = context.getResources();
+        String[] words = res.getStringArray(R.array.riddleWords);
+        int abcIndex, index;
         Random random = new Random();
 
         abcIndex = random.nextInt(abc.length());
 
         // Every letter of the answer goes into the pool, duplicates included. So the answer can
         // always be spelled from the 16 buttons.
-        for (int i = 0; i < (words1[level].length()); i++) {
-            letterNow = Character.toString(words1[level].charAt(i));
+        for (int i = 0; i < (words[level].length()); i++) {
+            letterNow = Character.toString(words[level].charAt(i));
             choices.add(letterNow);
         }
 
         // The pool is topped up to 16 letters with random filler. Example: a 5-letter answer gets
         // 11 fillers. With 16 or more answer letters this loop does not run. The pool then has
         // more than 16 entries, and the extras are never shown.
-        for (int i = 0; i < 16 - words1[level].length(); i++) {
+        for (int i = 0; i < 16 - words[level].length(); i++) {
             letterNow = Character.toString(abc.charAt(random.nextInt(abc.length())));
             choices.add(letterNow);
         }
 
         // Each button takes a random remaining element, which is then removed. This draw without
         // replacement shuffles the pool across the 16 buttons.
-        w = random.nextInt(choices.size());
-        choiceButton1.setText(choices.get(w));
-        choices.remove(w);
+        index = random.nextInt(choices.size());
+        choiceButton1.setText(choices.get(index));
+        choices.remove(index);
 
         index = random.nextInt(choices.size());
         choiceButton2.setText(choices.get(index));
@@ -2698,8 +2698,8 @@ public class MainGame extends Activity implements View.OnClickListener {
     //Matching answer
     private Boolean isAnswerCorrect() {
         // The current answer is riddleWords[APP_LVL].
-        Resources res9 = getApplicationContext().getResources();
-        String[] words9 = res9.getStringArray(R.array.riddleWords);
+        Resources res = getApplicationContext().getResources();
+        String[] words = res.getStringArray(R.array.riddleWords);
         // All twelve slots are joined, enabled or not. Unused slots still hold " " from onCreate,
         // and trim drops them from the end.
         String answerEntered = letterSlot1.getText().toString() +
@@ -2718,7 +2718,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         // trim only removes blanks at the ends. An empty slot between filled ones leaves a space
         // inside the string, and the comparison fails. Example: "CA T" against "CAT". The
         // comparison is case-sensitive and uses the riddleWords entry for the current APP_LVL.
-        Boolean result = answerEntered.trim().equals(words9[prefs.getInt("APP_LVL", 0)]);
+        Boolean result = answerEntered.trim().equals(words[prefs.getInt("APP_LVL", 0)]);
 
         return result;
     }
@@ -2731,11 +2731,11 @@ public class MainGame extends Activity implements View.OnClickListener {
             prefs.putBoolean("APP_HELPLETTER", Boolean.valueOf(true));
 
             Resources res = getApplicationContext().getResources();
-            String[] words2 = res.getStringArray(R.array.riddleWords);
+            String[] words = res.getStringArray(R.array.riddleWords);
 
             // The last entry of riddleWords leads to rez instead of advancing, so APP_LVL never
             // passes the last index.
-            if (prefs.getInt("APP_LVL", 0) < (words2.length - 1)) {
+            if (prefs.getInt("APP_LVL", 0) < (words.length - 1)) {
                 blockedViewIds.clear();
                 prefs.putStringSet("APP_Level_Block", blockedViewIds);
                 // This increment is guarded by the length check above. So APP_LVL stays a valid
@@ -2793,13 +2793,13 @@ public class MainGame extends Activity implements View.OnClickListener {
             // Calendar.HOUR is on a 12-hour clock (0 to 11), and minutes are not zero-padded. So
             // 15:07 is stored as "3:7", the same text as 03:07. parseTime reads it as a time of
             // day on one fixed day, so only the time of day is compared.
-            Date userInput = parseTime(String.valueOf(hours + ":" + minutes));
+            Date now = parseTime(String.valueOf(hours + ":" + minutes));
             Date savedTime = parseTime(prefs.getString("APP_TIME1", String.valueOf(hours + ":" + minutes)));
 
             // The current time can compare as earlier than the saved one when the 12-hour clock
             // wraps. Example: saved "11:58", then at 12:02 HOUR is 0 and the text is "0:2". This
             // branch treats that as an expired cooldown and resets at once.
-            if (userInput.getTime() < savedTime.getTime()) {
+            if (now.getTime() < savedTime.getTime()) {
                 prefs.putString("APP_TIME1", String.valueOf(hours + ":" + minutes));
 
                 blockedViewIds.clear();
@@ -2818,13 +2818,13 @@ public class MainGame extends Activity implements View.OnClickListener {
                 Long divider = Long.valueOf(60000L);
                 // Whole minutes since the last reset, rounded down. Example: saved "3:10" and now
                 // "3:14" gives 240000 ms / 60000 = 4.
-                Long time_delta = Long.valueOf((userInput.getTime() - savedTime.getTime()) / divider.longValue());
+                Long time_delta = Long.valueOf((now.getTime() - savedTime.getTime()) / divider.longValue());
 
                 // Resets are allowed once at least 7 whole minutes have passed since APP_TIME1.
                 if (time_delta.longValue() < 7L) {
                     // Minutes left for the toast. With the example above, 7 - 4 = 3 appears
                     // between the Block_reset and Block_min strings.
-                    Long timetowait = Long.valueOf(7L - (userInput.getTime() - savedTime.getTime()) / divider.longValue());
+                    Long timetowait = Long.valueOf(7L - (now.getTime() - savedTime.getTime()) / divider.longValue());
 
                     String timetowaitstr = String.valueOf(timetowait);
                     String str1 = getString(R.string.Block_reset);
@@ -2868,13 +2868,13 @@ public class MainGame extends Activity implements View.OnClickListener {
     //Hint right letters
     private void revealHintLetters() {
         // This uses the current level's answer from riddleWords.
-        Resources res10 = getApplicationContext().getResources();
-        String[] words10 = res10.getStringArray(R.array.riddleWords);
+        Resources res = getApplicationContext().getResources();
+        String[] words = res.getStringArray(R.array.riddleWords);
         // A letter hint reveals at most the first two letters. If slot 1 already holds the correct
         // first letter, slots 2-12 are emptied and the second letter is placed. Otherwise every
         // slot is emptied and the first letter goes into slot 1. charAt(1) needs an answer of at
         // least two letters.
-        if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(letterSlot1.getText().toString())) {
+        if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(letterSlot1.getText().toString())) {
             // Slot 1 is kept, so the next fillAnswerSlot call lands in slot 2, the first empty
             // enabled slot.
             returnLetterToChoices(letterSlot2);
@@ -2889,104 +2889,104 @@ public class MainGame extends Activity implements View.OnClickListener {
             returnLetterToChoices(letterSlot11);
             returnLetterToChoices(letterSlot12);
 
-            Boolean bb = false;
+            Boolean placed = false;
 
-            // bb lets only the first matching shown choice, in order 1 to 16, move. A hidden one
+            // placed lets only the first matching shown choice, in order 1 to 16, move. A hidden one
             // already stands in a slot, such as slot 1 when the word starts with a repeated letter.
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton1.getText().toString())
-                    && !bb && choiceButton1.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton1.getText().toString())
+                    && !placed && choiceButton1.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton1);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton2.getText().toString())
-                    && !bb && choiceButton2.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton2.getText().toString())
+                    && !placed && choiceButton2.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton2);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton3.getText().toString())
-                    && !bb && choiceButton3.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton3.getText().toString())
+                    && !placed && choiceButton3.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton3);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton4.getText().toString())
-                    && !bb && choiceButton4.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton4.getText().toString())
+                    && !placed && choiceButton4.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton4);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton5.getText().toString())
-                    && !bb && choiceButton5.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton5.getText().toString())
+                    && !placed && choiceButton5.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton5);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton6.getText().toString())
-                    && !bb && choiceButton6.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton6.getText().toString())
+                    && !placed && choiceButton6.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton6);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton7.getText().toString())
-                    && !bb && choiceButton7.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton7.getText().toString())
+                    && !placed && choiceButton7.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton7);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton8.getText().toString())
-                    && !bb && choiceButton8.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton8.getText().toString())
+                    && !placed && choiceButton8.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton8);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton9.getText().toString())
-                    && !bb && choiceButton9.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton9.getText().toString())
+                    && !placed && choiceButton9.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton9);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton10.getText().toString())
-                    && !bb && choiceButton10.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton10.getText().toString())
+                    && !placed && choiceButton10.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton10);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton11.getText().toString())
-                    && !bb && choiceButton11.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton11.getText().toString())
+                    && !placed && choiceButton11.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton11);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton12.getText().toString())
-                    && !bb && choiceButton12.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton12.getText().toString())
+                    && !placed && choiceButton12.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton12);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton13.getText().toString())
-                    && !bb && choiceButton13.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton13.getText().toString())
+                    && !placed && choiceButton13.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton13);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton14.getText().toString())
-                    && !bb && choiceButton14.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton14.getText().toString())
+                    && !placed && choiceButton14.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton14);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton15.getText().toString())
-                    && !bb && choiceButton15.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton15.getText().toString())
+                    && !placed && choiceButton15.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton15);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton16.getText().toString())
-                    && !bb && choiceButton16.getVisibility() == View.VISIBLE) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(1)).equals(choiceButton16.getText().toString())
+                    && !placed && choiceButton16.getVisibility() == View.VISIBLE) {
                 fillAnswerSlot(choiceButton16);
-                bb = true;
+                placed = true;
             }
 
             // This is the second charge for a level. APP_HELPLETTER2 is cleared when the first
@@ -3015,102 +3015,102 @@ public class MainGame extends Activity implements View.OnClickListener {
             returnLetterToChoices(letterSlot11);
             returnLetterToChoices(letterSlot12);
 
-            Boolean bb = false;
+            Boolean placed = false;
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton1.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton1.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton1);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton2.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton2.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton2);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton3.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton3.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton3);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton4.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton4.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton4);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton5.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton5.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton5);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton6.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton6.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton6);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton7.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton7.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton7);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton8.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton8.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton8);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton9.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton9.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton9);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton10.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton10.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton10);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton11.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton11.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton11);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton12.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton12.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton12);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton13.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton13.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton13);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton14.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton14.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton14);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton15.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton15.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton15);
-                bb = true;
+                placed = true;
             }
 
-            if (String.valueOf(words10[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton16.getText().toString())
-                    && !bb) {
+            if (String.valueOf(words[prefs.getInt("APP_LVL", 0)].charAt(0)).equals(choiceButton16.getText().toString())
+                    && !placed) {
                 fillAnswerSlot(choiceButton16);
-                bb = true;
+                placed = true;
             }
         }
     }
@@ -3336,20 +3336,20 @@ public class MainGame extends Activity implements View.OnClickListener {
                     useHint(1);
                 } else {
 
-                    Date userInput = parseTime(String.valueOf(hours + ":" + minutes));
+                    Date now = parseTime(String.valueOf(hours + ":" + minutes));
                     Date savedTime = parseTime(prefs.getString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes)));
                     // As in resetLevel, a time that reads earlier because the 12-hour clock
                     // wrapped counts as expired.
-                    if (userInput.getTime() < savedTime.getTime()) {
+                    if (now.getTime() < savedTime.getTime()) {
                         prefs.putString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes));
                         useHint(1);
                     } else {
                         Long divider = Long.valueOf(60000L);
-                        Long time_delta = Long.valueOf((userInput.getTime() - savedTime.getTime()) / divider.longValue());
+                        Long time_delta = Long.valueOf((now.getTime() - savedTime.getTime()) / divider.longValue());
                         // Example: saved "10:58" and now "10:59" gives a delta of 1, so the toast
                         // shows 4 - 1 = 3.
                         if (time_delta.longValue() < 4L) {
-                            Long timetowait = Long.valueOf(4L - (userInput.getTime() - savedTime.getTime()) / divider.longValue());
+                            Long timetowait = Long.valueOf(4L - (now.getTime() - savedTime.getTime()) / divider.longValue());
                             String timetowaitstr = String.valueOf(timetowait);
                             String str1 = getString(R.string.HINT_reset);
                             String str2 = getString(R.string.Block_min);
@@ -3387,18 +3387,18 @@ public class MainGame extends Activity implements View.OnClickListener {
                     useHint(2);
                 } else {
 
-                    Date userInput = parseTime(String.valueOf(hours + ":" + minutes));
+                    Date now = parseTime(String.valueOf(hours + ":" + minutes));
                     Date savedTime = parseTime(prefs.getString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes)));
-                    if (userInput.getTime() < savedTime.getTime()) {
+                    if (now.getTime() < savedTime.getTime()) {
                         prefs.putString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes));
                         useHint(2);
                     } else {
                         Long divider = Long.valueOf(60000L);
-                        Long time_delta = Long.valueOf((userInput.getTime() - savedTime.getTime()) / divider.longValue());
+                        Long time_delta = Long.valueOf((now.getTime() - savedTime.getTime()) / divider.longValue());
                         // Example: saved "4:20" and now "4:21" gives a delta of 1, so the toast
                         // shows 3 - 1 = 2.
                         if (time_delta.longValue() < 3L) {
-                            Long timetowait = Long.valueOf(3L - (userInput.getTime() - savedTime.getTime()) / divider.longValue());
+                            Long timetowait = Long.valueOf(3L - (now.getTime() - savedTime.getTime()) / divider.longValue());
                             String timetowaitstr = String.valueOf(timetowait);
                             String str1 = getString(R.string.HINT_reset);
                             String str2 = getString(R.string.Block_min);
@@ -3480,7 +3480,7 @@ public class MainGame extends Activity implements View.OnClickListener {
     @Override
     protected void onStart(){
         // onStart runs after onCreate, so muteButton is already set here.
-        soundHelper.init(getApplicationContext());
+        progress.init(getApplicationContext());
         // The music starts only after the player has unmuted once. An absent APP_MUTE counts as
         // muted.
         if(!prefs.getBoolean("APP_MUTE", Boolean.valueOf(true))) {
