@@ -1,7 +1,6 @@
 package com.ELBENOR.riddle_game;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +32,6 @@ public class Achivmens extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Context context = getApplicationContext();
 		switch (v.getId()) {
 		case R.id.ivHelp:
 			// The help icon leads to the game screen the same way Back does.

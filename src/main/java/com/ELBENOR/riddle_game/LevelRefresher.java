@@ -18,8 +18,6 @@ final class LevelRefresher implements Runnable {
 
 		public final void run() {
 
-			final MainGame game = this.game;
-
 			// Обновим основные раскладку и вью для следующего уровня
 			game.backgroundImage.setImageDrawable(null);
 			game.backgroundImage

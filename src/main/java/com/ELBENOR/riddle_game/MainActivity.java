@@ -25,9 +25,6 @@ public class MainActivity extends Activity implements OnClickListener {
 	public void onBackPressed() {
 
 		stopService(new Intent(this, MyService.class));
-		Intent intent = new Intent(MainActivity.this, MainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		this.finish();
 
 		super.onBackPressed();
@@ -48,9 +45,6 @@ public class MainActivity extends Activity implements OnClickListener {
 		case R.id.btnMExit:
 			// Exit behaves like Back: it stops the music and finishes the menu.
 			stopService(new Intent(this, MyService.class));
-			Intent intent = new Intent(MainActivity.this, MainActivity.class);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-					| Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			this.finish();
 			break;
 		default:
