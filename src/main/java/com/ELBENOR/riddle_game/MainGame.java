@@ -460,7 +460,6 @@ public class MainGame extends Activity implements View.OnClickListener {
         letterCounter.setText(String.valueOf(prefs.getInt("APP_N_LETTER", 5)));
         helpButton = (ImageButton)findViewById(R.id.btnHelp);
         helpButton.setOnClickListener(this);
-        prefs.getBoolean("APP_HELP", Boolean.valueOf(true));
         nextButton = (ImageButton)findViewById(R.id.btnNext);
         nextButton.setOnClickListener(this);
         helpMainButton = (ImageButton)findViewById(R.id.btnHelpMain);
@@ -592,8 +591,6 @@ public class MainGame extends Activity implements View.OnClickListener {
             Intent svc = new Intent(this, MyService.class);
             stopService(svc);
         }
-
-        prefs.getInt("APP_LVL", 0);
 
         super.onPause();
     }
@@ -805,7 +802,6 @@ public class MainGame extends Activity implements View.OnClickListener {
         choiceButton15.setOnClickListener(null);
         choiceButton16.setOnClickListener(null);
 
-        prefs.getInt("APP_LVL", 0);
         super.onDestroy();
     }
 
@@ -823,14 +819,12 @@ public class MainGame extends Activity implements View.OnClickListener {
                     helpImage.setImageResource(R.drawable.helpl);
                 }
                 helpImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                // 0 is View.VISIBLE.
-                helpImage.setVisibility(0);
+                helpImage.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.ivHelp:
-                // 4 is View.INVISIBLE. The image is dropped and loaded again the next time help is
-                // opened.
-                helpImage.setVisibility(4);
+                // The image is dropped and loaded again the next time help is opened.
+                helpImage.setVisibility(View.INVISIBLE);
                 helpImage.setImageDrawable(null);
                 break;
 
@@ -856,30 +850,24 @@ public class MainGame extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.btnTheme:
-                themeButton = (ImageButton)findViewById(R.id.btnTheme);
 
             // These are the same bands as the theme icon in onCreate. For 40-59 the text comes
             // from R.string.fair. Exactly one toast shows for any level.
             if (prefs.getInt("APP_LVL", 0) <= 19 || (prefs.getInt("APP_LVL", 0) > 79 && prefs.getInt("APP_LVL", 0) <= 99)) {
-                String waterStr = getString(R.string.water);
-                showToast(waterStr, 0);
+                showToast(getString(R.string.water), Toast.LENGTH_SHORT);
             }
                 // && binds tighter than ||, so this reads (20-39) or (100-119).
                 if (prefs.getInt("APP_LVL", 0) > 19 && prefs.getInt("APP_LVL", 0) <= 39 || (prefs.getInt("APP_LVL", 0) > 99 && prefs.getInt("APP_LVL", 0) <= 119)) {
-                    String groundStr = getString(R.string.ground);
-                    showToast(groundStr, 0);
+                    showToast(getString(R.string.ground), Toast.LENGTH_SHORT);
                 }
                 if (prefs.getInt("APP_LVL", 0) > 39 && prefs.getInt("APP_LVL", 0) <= 59) {
-                    String fairStr = getString(R.string.fair);
-                    showToast(fairStr, 0);
+                    showToast(getString(R.string.fair), Toast.LENGTH_SHORT);
                 }
                 if (prefs.getInt("APP_LVL", 0) > 59 && prefs.getInt("APP_LVL", 0) <= 79 || (prefs.getInt("APP_LVL", 0) > 119 && prefs.getInt("APP_LVL", 0) <= 139)) {
-                    String airStr = getString(R.string.air);
-                    showToast(airStr, 0);
+                    showToast(getString(R.string.air), Toast.LENGTH_SHORT);
                 }
                 if (prefs.getInt("APP_LVL", 0) > 139) {
-                    String christmasStr = getString(R.string.christmas);
-                    showToast(christmasStr, 0);
+                    showToast(getString(R.string.christmas), Toast.LENGTH_SHORT);
                 }
                 break;
 
@@ -1661,9 +1649,8 @@ public class MainGame extends Activity implements View.OnClickListener {
                 if (prefs.getInt("APP_N_HELP", 5) > 0) {
                     Resources res = getApplicationContext().getResources();
                     String[] helps = res.getStringArray(R.array.riddleHelp);
-                    // riddleHelp must have an entry for every level index. The second argument 1
-                    // is Toast.LENGTH_LONG.
-                    showToast(helps[prefs.getInt("APP_LVL", 0)], 1);
+                    // riddleHelp must have an entry for every level index.
+                    showToast(helps[prefs.getInt("APP_LVL", 0)], Toast.LENGTH_LONG);
                     // APP_HELP is set true on each level advance and cleared here, so a level's
                     // riddle hint is paid for once and repeat views are free. An absent key counts
                     // as false, and nothing is charged.
@@ -1940,7 +1927,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         choiceButton15.setText(String.valueOf(choiceLetters.charAt(14)));
         choiceButton16.setText(String.valueOf(choiceLetters.charAt(15)));
 
-        // Integer.decode turns each digit back into the visibility constant. Any nonzero value,
+        // Integer.decode turns each digit back into the visibility constant. Any value but VISIBLE,
         // including 8 for GONE, is restored as INVISIBLE below.
         Integer visibility1 = Integer.decode(String.valueOf(choiceVisibilities.charAt(0)));
         Integer visibility2 = Integer.decode(String.valueOf(choiceVisibilities.charAt(1)));
@@ -1959,40 +1946,40 @@ public class MainGame extends Activity implements View.OnClickListener {
         Integer visibility15 = Integer.decode(String.valueOf(choiceVisibilities.charAt(14)));
         Integer visibility16 = Integer.decode(String.valueOf(choiceVisibilities.charAt(15)));
 
-            // Only hiding is restored. A button saved as 0 keeps whatever visibility onCreate gave
-            // it.
-            if (visibility1 != 0) {
+            // Only hiding is restored. A button saved as VISIBLE keeps whatever visibility onCreate
+            // gave it.
+            if (visibility1 != View.VISIBLE) {
                 choiceButton1.setVisibility(ImageView.INVISIBLE);
             }
-        if (visibility2 != 0)
+        if (visibility2 != View.VISIBLE)
             choiceButton2.setVisibility(ImageView.INVISIBLE);
-        if (visibility3 != 0)
+        if (visibility3 != View.VISIBLE)
             choiceButton3.setVisibility(ImageView.INVISIBLE);
-        if (visibility4 != 0)
+        if (visibility4 != View.VISIBLE)
             choiceButton4.setVisibility(ImageView.INVISIBLE);
-        if (visibility5 != 0)
+        if (visibility5 != View.VISIBLE)
             choiceButton5.setVisibility(ImageView.INVISIBLE);
-        if (visibility6 != 0)
+        if (visibility6 != View.VISIBLE)
             choiceButton6.setVisibility(ImageView.INVISIBLE);
-        if (visibility7 != 0)
+        if (visibility7 != View.VISIBLE)
             choiceButton7.setVisibility(ImageView.INVISIBLE);
-        if (visibility8 != 0)
+        if (visibility8 != View.VISIBLE)
             choiceButton8.setVisibility(ImageView.INVISIBLE);
-        if (visibility9 != 0)
+        if (visibility9 != View.VISIBLE)
             choiceButton9.setVisibility(ImageView.INVISIBLE);
-        if (visibility10 != 0)
+        if (visibility10 != View.VISIBLE)
             choiceButton10.setVisibility(ImageView.INVISIBLE);
-        if (visibility11 != 0)
+        if (visibility11 != View.VISIBLE)
             choiceButton11.setVisibility(ImageView.INVISIBLE);
-        if (visibility12 != 0)
+        if (visibility12 != View.VISIBLE)
             choiceButton12.setVisibility(ImageView.INVISIBLE);
-        if (visibility13 != 0)
+        if (visibility13 != View.VISIBLE)
             choiceButton13.setVisibility(ImageView.INVISIBLE);
-        if (visibility14 != 0)
+        if (visibility14 != View.VISIBLE)
             choiceButton14.setVisibility(ImageView.INVISIBLE);
-        if (visibility15 != 0)
+        if (visibility15 != View.VISIBLE)
             choiceButton15.setVisibility(ImageView.INVISIBLE);
-        if (visibility16 != 0)
+        if (visibility16 != View.VISIBLE)
             choiceButton16.setVisibility(ImageView.INVISIBLE);
 
         prefs.putBoolean("APP_ROTT", Boolean.valueOf(false));
@@ -2192,8 +2179,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         }
     }
     /**
-     * This shows the toast_layout view instead of the platform toast. Duration 0 is
-     * Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
+     * This shows the toast_layout view instead of the platform toast.
      */
     final void showToast(String text, int duration) {
         LayoutInflater inflater = getLayoutInflater();
@@ -2246,10 +2232,8 @@ public class MainGame extends Activity implements View.OnClickListener {
 
         Resources res = context.getResources();
         String[] words = res.getStringArray(R.array.riddleWords);
-        int abcIndex, index;
+        int index;
         Random random = new Random();
-
-        abcIndex = random.nextInt(abc.length());
 
         // Every letter of the answer goes into the pool, duplicates included. So the answer can
         // always be spelled from the 16 buttons.
@@ -2656,27 +2640,26 @@ public class MainGame extends Activity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // 4 is View.INVISIBLE, meaning the help overlay is closed. The two flags start
-        // MainActivity in a fresh task and drop the back stack, and super then finishes this
-        // screen.
-        if (helpImage.getVisibility() == 4) {
+        // An invisible help image means the overlay is closed. The two flags start MainActivity
+        // in a fresh task and drop the back stack, and super then finishes this screen.
+        if (helpImage.getVisibility() == View.INVISIBLE) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             super.onBackPressed();
         } else {
             // With the help overlay open, back only closes it and shows the help and next buttons
-            // again (0 is View.VISIBLE).
+            // again.
             helpImage.setVisibility(View.INVISIBLE);
-            helpMainButton.setVisibility(0);
-            nextButton.setVisibility(0);
+            helpMainButton.setVisibility(View.VISIBLE);
+            nextButton.setVisibility(View.VISIBLE);
         }
     }
 
     //Check for network
     private static boolean isOnline(Context context) {
         // This is true whenever an active network is reported, even if it cannot reach anything.
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null)
             return true;
@@ -2718,15 +2701,12 @@ public class MainGame extends Activity implements View.OnClickListener {
         // trim only removes blanks at the ends. An empty slot between filled ones leaves a space
         // inside the string, and the comparison fails. Example: "CA T" against "CAT". The
         // comparison is case-sensitive and uses the riddleWords entry for the current APP_LVL.
-        Boolean result = answerEntered.trim().equals(words[prefs.getInt("APP_LVL", 0)]);
-
-        return result;
+        return answerEntered.trim().equals(words[prefs.getInt("APP_LVL", 0)]);
     }
     //Advance to the next level on a correct answer
     private void handleAnswer(Boolean correct) {
         // A correct answer arms one paid riddle help and one paid letter hint for the next level.
         if (correct == true) {
-            prefs.getInt("APP_LVL", 0);
             prefs.putBoolean("APP_HELP", Boolean.valueOf(true));
             prefs.putBoolean("APP_HELPLETTER", Boolean.valueOf(true));
 
@@ -2755,13 +2735,11 @@ public class MainGame extends Activity implements View.OnClickListener {
                 mainLayout.postDelayed(new LevelRefresher(this), 800L);
 
             } else {
-                Intent sc = new Intent(this, rez.class);
-                startActivity(sc);
+                startActivity(new Intent(this, rez.class));
             }
         } else {
             // A wrong answer changes nothing but this short toast.
-            String wrongString = getResources().getString(R.string.err_ans);
-            showToast(wrongString, 0);
+            showToast(getString(R.string.err_ans), Toast.LENGTH_SHORT);
         }
     }
     //Reset
@@ -2810,27 +2788,19 @@ public class MainGame extends Activity implements View.OnClickListener {
 
                 finish();
                 startActivity(getIntent());
-
-                if (prefs.getInt("APP_LVL", 0) > 5) {
-                }
             } else {
 
-                Long divider = Long.valueOf(60000L);
+                long divider = 60000L;
                 // Whole minutes since the last reset, rounded down. Example: saved "3:10" and now
                 // "3:14" gives 240000 ms / 60000 = 4.
-                Long time_delta = Long.valueOf((now.getTime() - savedTime.getTime()) / divider.longValue());
+                long minutesPassed = (now.getTime() - savedTime.getTime()) / divider;
 
                 // Resets are allowed once at least 7 whole minutes have passed since APP_TIME1.
-                if (time_delta.longValue() < 7L) {
+                if (minutesPassed < 7L) {
                     // Minutes left for the toast. With the example above, 7 - 4 = 3 appears
                     // between the Block_reset and Block_min strings.
-                    Long timetowait = Long.valueOf(7L - (now.getTime() - savedTime.getTime()) / divider.longValue());
-
-                    String timetowaitstr = String.valueOf(timetowait);
-                    String str1 = getString(R.string.Block_reset);
-                    String str2 = getString(R.string.Block_min);
-                    String finalmessage = str1 + timetowaitstr + str2;
-                    showToast(finalmessage, 0);
+                    showToast(getString(R.string.Block_reset) + (7L - minutesPassed)
+                            + getString(R.string.Block_min), Toast.LENGTH_SHORT);
                 } else {
                     prefs.putString("APP_TIME1", String.valueOf(hours + ":" + minutes));
 
@@ -2842,8 +2812,6 @@ public class MainGame extends Activity implements View.OnClickListener {
 
                     finish();
                     startActivity(getIntent());
-
-                    prefs.getInt("APP_LVL", 0);
                 }
             }
         }
@@ -3194,7 +3162,7 @@ public class MainGame extends Activity implements View.OnClickListener {
     }
 
     /**
-     * This puts a slot's letter back on the first hidden (INVISIBLE, value 4) choice with the same
+     * This puts a slot's letter back on the first hidden (INVISIBLE) choice with the same
      * text, in order 1 to 16, and blanks the slot. A disabled or blank slot matches nothing. If no
      * hidden choice has that letter, the slot keeps it.
      */
@@ -3204,112 +3172,112 @@ public class MainGame extends Activity implements View.OnClickListener {
         boolean added = false;
         if ((btn.getText().equals(choiceButton1.getText()) &&
                 btn.isEnabled())
-                && choiceButton1.getVisibility() == 4) {
+                && choiceButton1.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton1.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton2.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton2.getVisibility() == 4) {
+                && choiceButton2.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton2.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton3.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton3.getVisibility() == 4) {
+                && choiceButton3.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton3.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton4.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton4.getVisibility() == 4) {
+                && choiceButton4.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton4.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton5.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton5.getVisibility() == 4) {
+                && choiceButton5.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton5.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton6.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton6.getVisibility() == 4) {
+                && choiceButton6.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton6.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton7.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton7.getVisibility() == 4) {
+                && choiceButton7.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton7.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton8.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton8.getVisibility() == 4) {
+                && choiceButton8.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton8.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton9.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton9.getVisibility() == 4) {
+                && choiceButton9.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton9.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton10.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton10.getVisibility() == 4) {
+                && choiceButton10.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton10.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton11.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton11.getVisibility() == 4) {
+                && choiceButton11.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton11.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton12.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton12.getVisibility() == 4) {
+                && choiceButton12.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton12.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton13.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton13.getVisibility() == 4) {
+                && choiceButton13.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton13.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton14.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton14.getVisibility() == 4) {
+                && choiceButton14.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton14.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton15.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton15.getVisibility() == 4) {
+                && choiceButton15.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton15.setVisibility(ImageView.VISIBLE);
             added = true;
         }
         if ((btn.getText().equals(choiceButton16.getText()) &&
                 (added == false) && btn.isEnabled())
-                && choiceButton16.getVisibility() == 4) {
+                && choiceButton16.getVisibility() == View.INVISIBLE) {
             btn.setText(" ");
             choiceButton16.setVisibility(ImageView.VISIBLE);
         }
@@ -3344,17 +3312,13 @@ public class MainGame extends Activity implements View.OnClickListener {
                         prefs.putString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes));
                         useHint(1);
                     } else {
-                        Long divider = Long.valueOf(60000L);
-                        Long time_delta = Long.valueOf((now.getTime() - savedTime.getTime()) / divider.longValue());
+                        long divider = 60000L;
+                        long minutesPassed = (now.getTime() - savedTime.getTime()) / divider;
                         // Example: saved "10:58" and now "10:59" gives a delta of 1, so the toast
                         // shows 4 - 1 = 3.
-                        if (time_delta.longValue() < 4L) {
-                            Long timetowait = Long.valueOf(4L - (now.getTime() - savedTime.getTime()) / divider.longValue());
-                            String timetowaitstr = String.valueOf(timetowait);
-                            String str1 = getString(R.string.HINT_reset);
-                            String str2 = getString(R.string.Block_min);
-                            String finalmessage = str1 + timetowaitstr + str2;
-                            showToast(finalmessage, 0);
+                        if (minutesPassed < 4L) {
+                            showToast(getString(R.string.HINT_reset) + (4L - minutesPassed)
+                                    + getString(R.string.Block_min), Toast.LENGTH_SHORT);
                         } else {
                             prefs.putString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes));
                             useHint(1);
@@ -3362,13 +3326,11 @@ public class MainGame extends Activity implements View.OnClickListener {
                     }
                 }
             } else {
-                String str1 = getResources().getString(R.string.err_ADS2);
-                showToast(str1, 1);
+                showToast(getString(R.string.err_ADS2), Toast.LENGTH_LONG);
                 loadInterstitial();
             }
         } else {
-            String str1 = getResources().getString(R.string.err_ADS);
-            showToast(str1, 1);
+            showToast(getString(R.string.err_ADS), Toast.LENGTH_LONG);
 
         }
     }
@@ -3393,17 +3355,13 @@ public class MainGame extends Activity implements View.OnClickListener {
                         prefs.putString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes));
                         useHint(2);
                     } else {
-                        Long divider = Long.valueOf(60000L);
-                        Long time_delta = Long.valueOf((now.getTime() - savedTime.getTime()) / divider.longValue());
+                        long divider = 60000L;
+                        long minutesPassed = (now.getTime() - savedTime.getTime()) / divider;
                         // Example: saved "4:20" and now "4:21" gives a delta of 1, so the toast
                         // shows 3 - 1 = 2.
-                        if (time_delta.longValue() < 3L) {
-                            Long timetowait = Long.valueOf(3L - (now.getTime() - savedTime.getTime()) / divider.longValue());
-                            String timetowaitstr = String.valueOf(timetowait);
-                            String str1 = getString(R.string.HINT_reset);
-                            String str2 = getString(R.string.Block_min);
-                            String finalmessage = str1 + timetowaitstr + str2;
-                            showToast(finalmessage, 0);
+                        if (minutesPassed < 3L) {
+                            showToast(getString(R.string.HINT_reset) + (3L - minutesPassed)
+                                    + getString(R.string.Block_min), Toast.LENGTH_SHORT);
                         } else {
                             prefs.putString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes));
                             useHint(2);
@@ -3412,13 +3370,11 @@ public class MainGame extends Activity implements View.OnClickListener {
 
                 }
             } else {
-                String str1 = getResources().getString(R.string.err_ADS2);
-                showToast(str1, 1);
+                showToast(getString(R.string.err_ADS2), Toast.LENGTH_LONG);
                 loadInterstitial();
             }
         } else {
-            String str1 = getResources().getString(R.string.err_ADS);
-            showToast(str1, 1);
+            showToast(getString(R.string.err_ADS), Toast.LENGTH_LONG);
 
         }
     }
@@ -3443,11 +3399,9 @@ public class MainGame extends Activity implements View.OnClickListener {
                 letterCounter.setText(String.valueOf(prefs.getInt("APP_N_LETTER", 5)));
             }
         } else if (!isOnline(getApplicationContext())) {
-            String str2 = getResources().getString(R.string.err_ADS);
-            showToast(str2, 1);
+            showToast(getString(R.string.err_ADS), Toast.LENGTH_LONG);
         } else {
-            String str1 = getResources().getString(R.string.err_ADS2);
-            showToast(str1, 1);
+            showToast(getString(R.string.err_ADS2), Toast.LENGTH_LONG);
             loadInterstitial();
         }
     }
