@@ -213,7 +213,7 @@ public class MainGame extends Activity implements View.OnClickListener {
 
         // Full screen is on unless APP_FULL is saved as false. requestWindowFeature must run
         // before setContentView, or Android throws.
-        if(prefs.getBoolean("APP_FULL", Boolean.valueOf(true))){
+        if(prefs.getBoolean("APP_FULL", true)){
             //FullScreen
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -552,7 +552,7 @@ public class MainGame extends Activity implements View.OnClickListener {
 
             // The reset cooldown is armed from launch, so the first reset press already waits the
             // 7 minutes.
-            prefs.putBoolean("APP_TIME_ON", Boolean.valueOf(true));
+            prefs.putBoolean("APP_TIME_ON", true);
             prefs.putString("APP_TIME1", String.valueOf(hours + ":" + minutes));
 
             // This clears the shared static set loaded just above, and the saved copy too.
@@ -561,7 +561,7 @@ public class MainGame extends Activity implements View.OnClickListener {
 
             prefs.putInt("APP_BLOCK", getMaxBlocks());
 
-            prefs.putBoolean("APP_SOUND_ON", Boolean.valueOf(true));
+            prefs.putBoolean("APP_SOUND_ON", true);
 
             // The screen restarts so the new instance is built from the values just stored.
             // APP_SOUND_ON is set first so this instance's onPause leaves the music on.
@@ -574,7 +574,7 @@ public class MainGame extends Activity implements View.OnClickListener {
     @Override
     public void onResume() {
         // APP_ROTT is true only between onSaveInstanceState and the next resume or restore.
-        prefs.putBoolean("APP_ROTT", Boolean.valueOf(false));
+        prefs.putBoolean("APP_ROTT", false);
         super.onResume();
 
     }
@@ -587,7 +587,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         // the restart paths (first run, resetLevel, a level advance) set APP_SOUND_ON to true just
         // before restarting, and the music keeps playing. The new onStart sets it back to false.
         // An absent key counts as false, so the music stops.
-        if(!prefs.getBoolean("APP_SOUND_ON", Boolean.valueOf(false))) {
+        if(!prefs.getBoolean("APP_SOUND_ON", false)) {
             Intent svc = new Intent(this, MyService.class);
             stopService(svc);
         }
@@ -838,13 +838,13 @@ public class MainGame extends Activity implements View.OnClickListener {
                     stopService(svc);
 
                     // Recorded so that onStart knows whether to start the music again next time.
-                    prefs.putBoolean("APP_MUTE", Boolean.valueOf(true));
+                    prefs.putBoolean("APP_MUTE", true);
                     muteButton.setImageDrawable(getResources().getDrawable(R.drawable.mus_off));
                 } else {
                     svc = new Intent(this, MyService.class);
                     startService(svc);
 
-                    prefs.putBoolean("APP_MUTE", Boolean.valueOf(false));
+                    prefs.putBoolean("APP_MUTE", false);
                     muteButton.setImageDrawable(getResources().getDrawable(R.drawable.mus_on));
                 }
                 break;
@@ -1654,10 +1654,10 @@ public class MainGame extends Activity implements View.OnClickListener {
                     // APP_HELP is set true on each level advance and cleared here, so a level's
                     // riddle hint is paid for once and repeat views are free. An absent key counts
                     // as false, and nothing is charged.
-                    if(prefs.getBoolean("APP_HELP", Boolean.valueOf(false))) {
+                    if(prefs.getBoolean("APP_HELP", false)) {
                         prefs.putInt("APP_N_HELP", prefs.getInt("APP_N_HELP", 5) - 1);
                         helpCounter.setText(String.valueOf(prefs.getInt("APP_N_HELP", 5)));
-                        prefs.putBoolean("APP_HELP", Boolean.valueOf(false));
+                        prefs.putBoolean("APP_HELP", false);
                     }
                 } else  {
                     // At zero helps the player must go through the timed route in requestWordHint.
@@ -1678,11 +1678,11 @@ public class MainGame extends Activity implements View.OnClickListener {
                     // true on each advance, and the first press clears it. If slot 1 already holds
                     // the right first letter, revealHintLetters can charge again on the same
                     // press. Example: 5 becomes 3 in one press.
-                    if(prefs.getBoolean("APP_HELPLETTER", Boolean.valueOf(false))) {
+                    if(prefs.getBoolean("APP_HELPLETTER", false)) {
                         prefs.putInt("APP_N_LETTER", prefs.getInt("APP_N_LETTER", 5) - 1);
                         letterCounter.setText(String.valueOf(prefs.getInt("APP_N_LETTER", 5)));
-                        prefs.putBoolean("APP_HELPLETTER", Boolean.valueOf(false));
-                        prefs.putBoolean("APP_HELPLETTER2", Boolean.valueOf(false));
+                        prefs.putBoolean("APP_HELPLETTER", false);
+                        prefs.putBoolean("APP_HELPLETTER2", false);
                     }
 
                     // This runs whether or not a charge was taken, so repeating the hint within a
@@ -1854,7 +1854,7 @@ public class MainGame extends Activity implements View.OnClickListener {
     protected void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // It is cleared again in onRestoreInstanceState and onResume.
-        prefs.putBoolean("APP_ROTT", Boolean.valueOf(true));
+        prefs.putBoolean("APP_ROTT", true);
 
         // Choice letters are saved to preferences, not to the Bundle. The nested parentheses do
         // not change the result, because string concatenation is associative. Each choice holds
@@ -1982,7 +1982,7 @@ public class MainGame extends Activity implements View.OnClickListener {
         if (visibility16 != View.VISIBLE)
             choiceButton16.setVisibility(ImageView.INVISIBLE);
 
-        prefs.putBoolean("APP_ROTT", Boolean.valueOf(false));
+        prefs.putBoolean("APP_ROTT", false);
     }
 
     /**
@@ -2707,8 +2707,8 @@ public class MainGame extends Activity implements View.OnClickListener {
     private void handleAnswer(Boolean correct) {
         // A correct answer arms one paid riddle help and one paid letter hint for the next level.
         if (correct == true) {
-            prefs.putBoolean("APP_HELP", Boolean.valueOf(true));
-            prefs.putBoolean("APP_HELPLETTER", Boolean.valueOf(true));
+            prefs.putBoolean("APP_HELP", true);
+            prefs.putBoolean("APP_HELPLETTER", true);
 
             Resources res = getApplicationContext().getResources();
             String[] words = res.getStringArray(R.array.riddleWords);
@@ -2728,7 +2728,7 @@ public class MainGame extends Activity implements View.OnClickListener {
                 mainLayout.setVisibility(ImageView.INVISIBLE);
                 // Keeps the music playing through the level change. onPause reads this flag before
                 // the next onStart clears it.
-                prefs.putBoolean("APP_SOUND_ON", Boolean.valueOf(true));
+                prefs.putBoolean("APP_SOUND_ON", true);
 
                 // mainLayout stays hidden until the LevelRefresher posted here runs 800 ms later
                 // on the UI thread.
@@ -2751,8 +2751,8 @@ public class MainGame extends Activity implements View.OnClickListener {
         int hours = c.get(Calendar.HOUR);
         int minutes = c.get(Calendar.MINUTE);
 
-        if (!prefs.getBoolean("APP_TIME_ON", Boolean.valueOf(false))) {
-            prefs.putBoolean("APP_TIME_ON", Boolean.valueOf(true));
+        if (!prefs.getBoolean("APP_TIME_ON", false)) {
+            prefs.putBoolean("APP_TIME_ON", true);
             prefs.putString("APP_TIME1", String.valueOf(hours + ":" + minutes));
 
             blockedViewIds.clear();
@@ -2760,7 +2760,7 @@ public class MainGame extends Activity implements View.OnClickListener {
 
             prefs.putInt("APP_BLOCK", getMaxBlocks());
 
-            prefs.putBoolean("APP_SOUND_ON", Boolean.valueOf(true));
+            prefs.putBoolean("APP_SOUND_ON", true);
 
             // This restarts the screen, so onCreate rebuilds it from the preferences just written.
             // The tiles come back because the block set was emptied.
@@ -2784,7 +2784,7 @@ public class MainGame extends Activity implements View.OnClickListener {
                 prefs.putStringSet("APP_Level_Block", blockedViewIds);
                 prefs.putInt("APP_BLOCK", getMaxBlocks());
 
-                prefs.putBoolean("APP_SOUND_ON", Boolean.valueOf(true));
+                prefs.putBoolean("APP_SOUND_ON", true);
 
                 finish();
                 startActivity(getIntent());
@@ -2808,7 +2808,7 @@ public class MainGame extends Activity implements View.OnClickListener {
                     prefs.putStringSet("APP_Level_Block", blockedViewIds);
                     prefs.putInt("APP_BLOCK", getMaxBlocks());
 
-                    prefs.putBoolean("APP_SOUND_ON", Boolean.valueOf(true));
+                    prefs.putBoolean("APP_SOUND_ON", true);
 
                     finish();
                     startActivity(getIntent());
@@ -2961,10 +2961,10 @@ public class MainGame extends Activity implements View.OnClickListener {
             // letter is paid for, and set here, so the second letter costs one more and later
             // presses cost nothing. An absent key defaults to true and charges nothing.
             if (prefs.getInt("APP_N_LETTER", 5) > 0) {
-                if(!prefs.getBoolean("APP_HELPLETTER2", Boolean.valueOf(true))) {
+                if(!prefs.getBoolean("APP_HELPLETTER2", true)) {
                     prefs.putInt("APP_N_LETTER", prefs.getInt("APP_N_LETTER", 5) - 1);
                     letterCounter.setText(String.valueOf(prefs.getInt("APP_N_LETTER", 5)));
-                    prefs.putBoolean("APP_HELPLETTER2", Boolean.valueOf(true));
+                    prefs.putBoolean("APP_HELPLETTER2", true);
                 }
             }
 
@@ -3298,8 +3298,8 @@ public class MainGame extends Activity implements View.OnClickListener {
             // When this check fails, err_ADS2 is shown and loadInterstitial is called again. The
             // cooldown timer is left untouched, so the next tap can try again straight away.
             if (interstitial.isLoaded()) {
-                if (!prefs.getBoolean("APP_TIME_ONHINT", Boolean.valueOf(false))) {
-                    prefs.putBoolean("APP_TIME_ONHINT", Boolean.valueOf(true));
+                if (!prefs.getBoolean("APP_TIME_ONHINT", false)) {
+                    prefs.putBoolean("APP_TIME_ONHINT", true);
                     prefs.putString("APP_TIME1HINT", String.valueOf(hours + ":" + minutes));
                     useHint(1);
                 } else {
@@ -3343,8 +3343,8 @@ public class MainGame extends Activity implements View.OnClickListener {
         int minutes = c.get(Calendar.MINUTE);
         if (isOnline(getApplicationContext())) {
             if (interstitial.isLoaded()) {
-                if (!prefs.getBoolean("APP_TIME_ONLETTER", Boolean.valueOf(false))) {
-                    prefs.putBoolean("APP_TIME_ONLETTER", Boolean.valueOf(true));
+                if (!prefs.getBoolean("APP_TIME_ONLETTER", false)) {
+                    prefs.putBoolean("APP_TIME_ONLETTER", true);
                     prefs.putString("APP_TIME1LETTER", String.valueOf(hours + ":" + minutes));
                     useHint(2);
                 } else {
@@ -3437,13 +3437,13 @@ public class MainGame extends Activity implements View.OnClickListener {
         progress.init(getApplicationContext());
         // The music starts only after the player has unmuted once. An absent APP_MUTE counts as
         // muted.
-        if(!prefs.getBoolean("APP_MUTE", Boolean.valueOf(true))) {
+        if(!prefs.getBoolean("APP_MUTE", true)) {
             Intent svc = new Intent(this, MyService.class);
             startService(svc);
         }
         // Cleared on every start. The next onPause then stops the music, unless a restart path
         // sets the flag to true again before leaving.
-        prefs.putBoolean("APP_SOUND_ON", Boolean.valueOf(false));
+        prefs.putBoolean("APP_SOUND_ON", false);
         if (isServiceRunning(MyService.class)) {
             muteButton.setImageDrawable(getResources().getDrawable(R.drawable.mus_on));
         } else {
